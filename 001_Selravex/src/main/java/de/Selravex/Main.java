@@ -1,6 +1,7 @@
 package de.Selravex;
 
 import java.util.ArrayList;
+import java.util.List;
 
 import org.bukkit.Bukkit;
 import org.bukkit.Location;
@@ -76,7 +77,10 @@ public class Main extends JavaPlugin implements Listener {
 	 */
 	private static Main plugin;
 	public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {
-		// The sender must be a player; any other sender makes this cast throw.
+		if (!(sender instanceof Player)) {
+			sender.sendMessage("§cOnly players can use this command!");
+			return true;
+		}
 		Player p = (Player) sender;
 		if (cmd.getName().equalsIgnoreCase("giantitems")) {
 			if (p.hasPermission("giantitems.use")) {
@@ -89,13 +93,17 @@ public class Main extends JavaPlugin implements Listener {
 					if (args[0].equalsIgnoreCase("removenear")) {
 						try {
 						// The search box reaches 5 blocks from the player on each axis.
-						if (!p.getNearbyEntities(5, 5, 5).isEmpty()) {
-						for (Entity x : p.getNearbyEntities(5, 5, 5)) {
+						List<Entity> near = p.getNearbyEntities(5, 5, 5);
+						if (!near.isEmpty()) {
+						for (Entity x : near) {
 						if (x instanceof Giant) {
+							if (x.getVehicle() != null) {
+								x.getVehicle().remove();
+							}
 							x.remove();
 							p.sendMessage("§aSuccess");
 						}else {
-						if (!arr.contains(p)) {
+						if (!arr.contains(p) && near.stream().noneMatch(n -> n instanceof Giant)) {
 							arr.add(p);
 							p.sendMessage("§cThere is no GiantItem near to you! (RANGE OF 5 BLOCKS)");
 						new BukkitRunnable() {
@@ -179,14 +187,12 @@ public class Main extends JavaPlugin implements Listener {
 							p.sendMessage("§4Warning! You need §7MOBS §aENABLED!");}}}}}}else {
 								p.sendMessage("§cYou don't have permissions to do this!");
 		}}
-		// Always false, so Bukkit also shows the command's usage text after every call.
-		return false;}
+		return true;}
 	
 	@EventHandler
 	public void onEntity(EntityDamageEvent e) {
-		// This cancels damage to every giant and armor stand on the server, not only the ones
-		// spawned by this plugin.
-		if (e.getEntity() instanceof Giant || e.getEntity() instanceof ArmorStand) {
+		// Only the giants and armor stands that riesenitem joins are kept from damage.
+		if (e.getEntity() instanceof Giant && e.getEntity().getVehicle() instanceof ArmorStand || e.getEntity() instanceof ArmorStand && e.getEntity().getPassenger() instanceof Giant) {
 			e.setCancelled(true);
 		}
 	}

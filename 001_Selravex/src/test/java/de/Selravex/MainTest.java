@@ -101,7 +101,7 @@ public class MainTest {
 		server.tick(5);
 		type("/giantitems stone");
 		assertEquals(Arrays.asList("§aSuccess"), type("/giantitems removenear"));
-		assertEquals(2, world.getEntities().size());
+		assertEquals(1, world.getEntities().size());
 		world.spawn(new Location(world, 1, 64, 1), ArmorStand.class);
 		world.spawn(new Location(world, 2, 65, 0), ArmorStand.class);
 		assertEquals(Arrays.asList(NONE_NEAR), type("/giantitems removenear"));
@@ -119,12 +119,20 @@ public class MainTest {
 	}
 
 	@Test
-	public void damageCancelledForGiantAndArmorStandOnly() throws Exception {
+	public void consoleIsRefused() {
+		server.dispatch(server.console, "/giantitems stone");
+		assertEquals(1, world.getEntities().size());
+	}
+
+	@Test
+	public void damageCancelledForSpawnedGiantAndArmorStandOnly() throws Exception {
 		type("/giantitems stone");
-		for (Entity entity : world.getEntities()) {
+		world.spawn(new Location(world, 9, 64, 9), ArmorStand.class);
+		List<Entity> entities = world.getEntities();
+		for (Entity entity : entities) {
 			EntityDamageEvent event = new EntityDamageEvent(entity);
 			server.getPluginManager().callEvent(event);
-			assertEquals(!(entity instanceof Player), event.isCancelled());
+			assertEquals(entity == entities.get(1) || entity == entities.get(2), event.isCancelled());
 		}
 	}
 }

@@ -67,6 +67,10 @@ public class Main extends JavaPlugin implements Listener {
 
     @Override
     public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {
+        if (!(sender instanceof Player)) {
+            sender.sendMessage("§cOnly players can use this command!");
+            return true;
+        }
         Player p = (Player) sender;
         if (cmd.getName().equalsIgnoreCase("giantitems")) {
             if (p.hasPermission("giantitems.use")) {
@@ -157,17 +161,16 @@ public class Main extends JavaPlugin implements Listener {
                 p.sendMessage("§cNo permission!");
             }
         }
-        return false;
+        return true;
     }
 
 
     @EventHandler
     public void onEntity(EntityDamageEvent e) {
-        // This cancels damage for every Giant and ArmorStand on the server, not only the ones
-        // riesenitem spawns.
-        if (e.getEntity() instanceof Giant) {
+        // Only the Giants and ArmorStands that riesenitem joins are kept from damage.
+        if (e.getEntity() instanceof Giant && e.getEntity().getVehicle() instanceof ArmorStand) {
             e.setCancelled(true);
-        } else if (e.getEntity() instanceof ArmorStand) {
+        } else if (e.getEntity() instanceof ArmorStand && e.getEntity().getPassenger() instanceof Giant) {
             e.setCancelled(true);
         }
     }

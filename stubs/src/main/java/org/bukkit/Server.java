@@ -16,6 +16,7 @@ import java.util.List;
 import java.util.Map;
 
 import org.bukkit.command.Command;
+import org.bukkit.command.CommandSender;
 import org.bukkit.entity.ArmorStand;
 import org.bukkit.entity.Entity;
 import org.bukkit.entity.Giant;
@@ -33,6 +34,16 @@ public class Server {
 	private final Map<Runnable, Long> tasks = new LinkedHashMap<Runnable, Long>();
 	private JavaPlugin plugin;
 	private long ticks;
+	/** The console: it has every permission and prints what it is sent. */
+	public final CommandSender console = new CommandSender() {
+		public void sendMessage(String message) {
+			System.out.println(message);
+		}
+
+		public boolean hasPermission(String permission) {
+			return true;
+		}
+	};
 
 	/** The new server becomes Bukkit's server. */
 	public Server() {
@@ -61,14 +72,14 @@ public class Server {
 		return plugin;
 	}
 
-	/** The player types a line that begins with a slash. */
-	public void dispatch(Player player, String line) {
+	/** The sender types a line that begins with a slash. */
+	public void dispatch(CommandSender sender, String line) {
 		String[] words = line.substring(1).trim().split(" +");
 		Command command = commands.get(words[0].toLowerCase());
 		if (command == null) {
-			player.sendMessage("Unknown command");
+			sender.sendMessage("Unknown command");
 		} else {
-			plugin.onCommand(player, command, words[0], Arrays.copyOfRange(words, 1, words.length));
+			plugin.onCommand(sender, command, words[0], Arrays.copyOfRange(words, 1, words.length));
 		}
 	}
 
@@ -142,7 +153,7 @@ public class Server {
 					System.out.println(entity.getClass().getSimpleName() + " damage cancelled: " + event.isCancelled());
 				}
 			} else {
-				System.out.println("Unknown command");
+				server.dispatch(server.console, "/" + line);
 			}
 			List<String> messages = player.getMessages();
 			while (read < messages.size()) {

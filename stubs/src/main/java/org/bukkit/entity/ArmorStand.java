@@ -3,7 +3,6 @@ package org.bukkit.entity;
 
 public class ArmorStand extends Entity {
 	private boolean gravity = true, visible = true;
-	private Entity passenger;
 
 	public ArmorStand() {
 		super(0.5, 1.975);
@@ -23,13 +22,5 @@ public class ArmorStand extends Entity {
 
 	public void setVisible(boolean visible) {
 		this.visible = visible;
-	}
-
-	public Entity getPassenger() {
-		return passenger;
-	}
-
-	public void setPassenger(Entity passenger) {
-		this.passenger = passenger;
 	}
 }

@@ -9,6 +9,7 @@ import org.bukkit.Location;
 public abstract class Entity {
 	private final double width, height;
 	private Location location;
+	private Entity passenger, vehicle;
 
 	protected Entity(double width, double height) {
 		this.width = width;
@@ -21,6 +22,19 @@ public abstract class Entity {
 
 	public void teleport(Location location) {
 		this.location = location.clone();
+	}
+
+	public Entity getPassenger() {
+		return passenger;
+	}
+
+	public void setPassenger(Entity passenger) {
+		this.passenger = passenger;
+		passenger.vehicle = this;
+	}
+
+	public Entity getVehicle() {
+		return vehicle;
 	}
 
 	public void remove() {
