@@ -50,7 +50,7 @@ public class Main extends JavaPlugin implements Listener {
 	}
 	
 	public static void riesenitem(Location loc, ItemStack istack) {
-		Giant g = (Giant) loc.getWorld().spawn(loc, Giant.class);
+		Giant g = loc.getWorld().spawn(loc, Giant.class);
 		g.getEquipment().setItemInHand(istack);
 		// Duration Integer.MAX_VALUE ticks keeps the giant invisible for as long as it exists, so
 		// only the held item shows.
@@ -59,7 +59,7 @@ public class Main extends JavaPlugin implements Listener {
 		g.getLocation().setPitch(loc.getPitch());
 		// The armor stand has no gravity and carries the giant as a passenger, so the giant stays
 		// where it was spawned.
-		ArmorStand as = (ArmorStand) loc.getWorld().spawn(loc, ArmorStand.class);
+		ArmorStand as = loc.getWorld().spawn(loc, ArmorStand.class);
 		as.setGravity(false);
 		as.setVisible(false);
 		as.setPassenger(g);

@@ -7,7 +7,6 @@ import org.bukkit.command.Command;
 import org.bukkit.command.CommandSender;
 import org.bukkit.enchantments.Enchantment;
 import org.bukkit.entity.ArmorStand;
-import org.bukkit.entity.Entity;
 import org.bukkit.entity.Giant;
 import org.bukkit.entity.Player;
 import org.bukkit.event.EventHandler;
@@ -48,20 +47,20 @@ public class Main extends JavaPlugin implements Listener {
 
     // Spawns an invisible giant holding the item, riding an invisible armor stand without gravity
     public static void riesenitem(Location loc, ItemStack istack) {
-        Entity g = loc.getWorld().spawn(loc, Giant.class);
-        ((Giant) g).getEquipment().setItemInHand(istack);
-        ((Giant) g).addPotionEffect(new PotionEffect(PotionEffectType.INVISIBILITY, Integer.MAX_VALUE, 999));
+        Giant g = loc.getWorld().spawn(loc, Giant.class);
+        g.getEquipment().setItemInHand(istack);
+        g.addPotionEffect(new PotionEffect(PotionEffectType.INVISIBILITY, Integer.MAX_VALUE, 999));
         g.getLocation().setYaw(loc.getYaw());
         g.getLocation().setPitch(loc.getPitch());
 
         // The stand has gravity turned off and carries the giant as a passenger, so the giant
         // stays at the spawn height instead of falling.
-        Entity k = loc.getWorld().spawn(loc, ArmorStand.class);
-        ((ArmorStand) k).setGravity(false);
-        ((ArmorStand) k).setVisible(false);
-        ((ArmorStand) k).setPassenger(g);
-        k.getLocation().setYaw(loc.getYaw());
-        k.getLocation().setPitch(loc.getPitch());
+        ArmorStand as = loc.getWorld().spawn(loc, ArmorStand.class);
+        as.setGravity(false);
+        as.setVisible(false);
+        as.setPassenger(g);
+        as.getLocation().setYaw(loc.getYaw());
+        as.getLocation().setPitch(loc.getPitch());
 
     }
 
